@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Bukkit's Action: which button was clicked, at a block or at the air.
+ */
+package org.bukkit.event.block;
+
+public enum Action {
+	LEFT_CLICK_BLOCK, RIGHT_CLICK_BLOCK, LEFT_CLICK_AIR, RIGHT_CLICK_AIR
+}

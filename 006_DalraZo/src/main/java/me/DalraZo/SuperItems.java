@@ -586,19 +586,20 @@ public class SuperItems extends JavaPlugin implements Listener {
 	    			  Location playerteto = new Location(targetplayer.getWorld(), tx, ty + teto, tz); 
 	    			  (arrow).teleport(playerteto);
 	    			  // The final shape comes from which write lands last. Stone, then glass, then
-	    			  // air are set in every inner pass, and the whole glass and air pattern is
-	    			  // rewritten for each of the 150 stone positions. So air beats glass, and
-	    			  // both beat stone. The result is a stone box spanning x and z -2..2 and y
-	    			  // -2..3, with a glass band in the walls at y+1 and a hollow 3x3x3 space at y
-	    			  // 0..2. That leaves a stone floor at y-1 and a roof at y+3.
+	    			  // air are set in every inner pass, the air loops run inside the glass loops,
+	    			  // and the whole glass and air pattern is rewritten for each of the 150 stone
+	    			  // positions. So air beats glass, and both beat stone. The result is a stone
+	    			  // box spanning x and z -2..2 and y -2..3, with a glass band in the walls at
+	    			  // y+1 and a hollow 3x3x3 space at y 0..2. That leaves a stone floor at y-1
+	    			  // and a roof at y+3.
 	    			  for (int x = -2 ; x < 3; x++){
 	    				  for (int y = -2 ; y < 4; y++){
 	    				   	  for (int z = -2 ; z < 3; z++){ 
-	    				   		  for (int y1 = 0 ; y1 < 3; y1++){
-	    				   			  for (int x2 = -1 ; x2 < 2; x2++){
-	    				   				  for (int z2 = -1 ; z2 < 2; z2++){
-	    				   					  for (int x3 = -2 ; x3 < 3; x3++){
-			    				   				for (int z3 = -2 ; z3 < 3; z3++){
+	    				   		  for (int x3 = -2 ; x3 < 3; x3++){
+	    				   			  for (int z3 = -2 ; z3 < 3; z3++){
+	    				   				  for (int y1 = 0 ; y1 < 3; y1++){
+	    				   					  for (int x2 = -1 ; x2 < 2; x2++){
+			    				   				for (int z2 = -1 ; z2 < 2; z2++){
 			    			    					//cria a caixa de pedra
 			    			    					Location blockloc = new Location(targetplayer.getWorld(), tx + x,  ty + y, tz + z);
 			    			    					org.bukkit.block.Block blockplacee = blockloc.getBlock();
@@ -643,11 +644,11 @@ public class SuperItems extends JavaPlugin implements Listener {
 		    	for (int x = -2 ; x < 3; x++){
 		    		for (int y = -2 ; y < 4; y++){
 		    			for (int z = -2 ; z < 3; z++){ 
-		    				for (int y1 = 0 ; y1 < 3; y1++){
-		    					for (int x2 = -1 ; x2 < 2; x2++){
-		    						for (int z2 = -1 ; z2 < 2; z2++){
-		    							for (int x3 = -2 ; x3 < 3; x3++){
-	   	    								for (int z3 = -2 ; z3 < 3; z3++){
+		    				for (int x3 = -2 ; x3 < 3; x3++){
+		    					for (int z3 = -2 ; z3 < 3; z3++){
+		    						for (int y1 = 0 ; y1 < 3; y1++){
+		    							for (int x2 = -1 ; x2 < 2; x2++){
+	   	    								for (int z2 = -1 ; z2 < 2; z2++){
 	   	    									//cria a caixa de pedra
 	   	    									Location blockloc = new Location(targetplayer.getWorld(), tx + x,  ty + y, tz + z);
 	   	    									org.bukkit.block.Block blockplacee = blockloc.getBlock();

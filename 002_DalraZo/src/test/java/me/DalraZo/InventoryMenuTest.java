@@ -3,11 +3,7 @@ package me.DalraZo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import static standin.Session.all;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,15 +33,6 @@ public class InventoryMenuTest {
 		return lines;
 	}
 
-	/** Every match of the pattern's group, joined with spaces. */
-	private static String all(String out, String pattern) {
-		List<String> found = new ArrayList<String>();
-		Matcher matcher = Pattern.compile(pattern).matcher(out);
-		while (matcher.find()) {
-			found.add(matcher.group(1));
-		}
-		return String.join(" ", found);
-	}
 
 	@Test
 	public void bothLabelsOpenTheMenuForItsNodeOnly() throws Exception {

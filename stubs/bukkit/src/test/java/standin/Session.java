@@ -5,6 +5,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * For the plugins' tests: runs the console in a working folder with the plugins whose classes
@@ -33,5 +37,15 @@ public class Session {
 	/** The plugin's config.yml in the working folder. */
 	public File config(String plugin) {
 		return new File(folder, "plugins/" + plugin + "/config.yml");
+	}
+
+	/** Every match in the output of the pattern's group, joined with spaces. */
+	public static String all(String out, String pattern) {
+		List<String> found = new ArrayList<String>();
+		Matcher matcher = Pattern.compile(pattern).matcher(out);
+		while (matcher.find()) {
+			found.add(matcher.group(1));
+		}
+		return String.join(" ", found);
 	}
 }

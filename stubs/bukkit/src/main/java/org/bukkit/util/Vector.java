@@ -36,6 +36,7 @@ public class Vector {
 
 	@Override
 	public String toString() {
-		return String.format("%.2f %.2f %.2f", x, y, z);
+		// Adding 0.0 turns a negative zero into zero.
+		return String.format("%.2f %.2f %.2f", x + 0.0, y + 0.0, z + 0.0);
 	}
 }

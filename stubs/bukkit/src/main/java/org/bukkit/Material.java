@@ -20,10 +20,6 @@ public enum Material {
 		this.id = id;
 	}
 
-	public int getId() {
-		return id;
-	}
-
 	/** Ids below 256 are blocks that can be placed. */
 	public boolean isBlock() {
 		return id < 256;

@@ -50,10 +50,6 @@ public class ItemStack implements Cloneable {
 		this.amount = amount;
 	}
 
-	public short getDurability() {
-		return durability;
-	}
-
 	/** The durability as a data byte. */
 	public MaterialData getData() {
 		return new MaterialData((byte) durability);

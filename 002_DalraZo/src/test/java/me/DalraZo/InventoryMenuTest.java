@@ -33,7 +33,6 @@ public class InventoryMenuTest {
 		return lines;
 	}
 
-
 	@Test
 	public void bothLabelsOpenTheMenuForItsNodeOnly() throws Exception {
 		String out = run("join Alice", "join Bob", "perm Alice staffmenu.menu", "Alice /staffmenu", "Alice /menustaff", "Bob /staffmenu", "/staffmenu");

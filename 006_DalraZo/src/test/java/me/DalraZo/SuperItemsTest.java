@@ -22,7 +22,6 @@ public class SuperItemsTest {
 		return new Session(folder.getRoot(), SuperItems.class).run("join Alice\nop Alice\nAlice /si\nAlice click " + slot + "\n" + String.join("\n", lines));
 	}
 
-
 	@Test
 	public void menuGivesACopyOfTheClickedItemToPermittedPlayersOnly() throws Exception {
 		String out = new Session(folder.getRoot(), SuperItems.class).run("join Bob", "Bob /si", "perm Bob superitems.use", "Bob /superitens",

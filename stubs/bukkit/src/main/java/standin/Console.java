@@ -221,14 +221,14 @@ public class Console {
 	}
 
 	private void fill(String[] w) {
-		Block from = block(w, 1);
-		Block to = block(w, 4);
+		int[] c = new int[6];
+		for (int i = 0; i < 6; i++) {
+			c[i] = Integer.parseInt(w[i + 1]);
+		}
 		Material type = Material.valueOf(w[7]);
-		Location a = from.getLocation();
-		Location b = to.getLocation();
-		for (int x = Math.min(a.getBlockX(), b.getBlockX()); x <= Math.max(a.getBlockX(), b.getBlockX()); x++) {
-			for (int y = Math.min(a.getBlockY(), b.getBlockY()); y <= Math.max(a.getBlockY(), b.getBlockY()); y++) {
-				for (int z = Math.min(a.getBlockZ(), b.getBlockZ()); z <= Math.max(a.getBlockZ(), b.getBlockZ()); z++) {
+		for (int x = Math.min(c[0], c[3]); x <= Math.max(c[0], c[3]); x++) {
+			for (int y = Math.min(c[1], c[4]); y <= Math.max(c[1], c[4]); y++) {
+				for (int z = Math.min(c[2], c[5]); z <= Math.max(c[2], c[5]); z++) {
 					world.getBlockAt(x, y, z).setType(type);
 				}
 			}

@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -107,7 +108,7 @@ public class ItemStack implements Cloneable {
 	public String toString() {
 		String text = type + " x" + amount + ":" + durability;
 		if (meta != null && meta.getDisplayName() != null) {
-			text += " \"" + meta.getDisplayName().replaceAll("\u00A7.", "") + "\"";
+			text += " \"" + ChatColor.stripColor(meta.getDisplayName()) + "\"";
 		}
 		for (Map.Entry<Enchantment, Integer> enchantment : getEnchantments().entrySet()) {
 			text += " " + enchantment.getKey() + " " + enchantment.getValue();

@@ -100,8 +100,11 @@ public class PluginManager {
 	/** The command of an enabled plugin with that name or alias, or null. */
 	public Command getCommand(String label) {
 		for (JavaPlugin plugin : plugins) {
+			if (!plugin.isEnabled()) {
+				continue;
+			}
 			for (Command command : plugin.getCommands()) {
-				if (plugin.isEnabled() && (command.getName().equalsIgnoreCase(label) || command.getAliases().stream().anyMatch(label::equalsIgnoreCase))) {
+				if (command.getName().equalsIgnoreCase(label) || command.getAliases().stream().anyMatch(label::equalsIgnoreCase)) {
 					return command;
 				}
 			}

@@ -140,7 +140,13 @@ public class LastPosition extends JavaPlugin implements Listener {
 							player.sendMessage(ChatColor.RED + "This player does not have a last location!");
 							return false;
 						} else {
-							getConfig().set("LastLocations." + p, null);
+							// Delete the key the lookup matched, whose case may differ from the typed name
+							for(String key : getConfig().getConfigurationSection("LastLocations").getKeys(false)) {
+								if(p.equalsIgnoreCase(key)) {
+									getConfig().set("LastLocations." + key, null);
+									break;
+								}
+							}
 							player.sendMessage(ChatColor.GREEN + "You removed " + ChatColor.YELLOW + p + ChatColor.GREEN +" last location!");
 							saveConfig();
 							reloadConfig();

@@ -42,12 +42,14 @@ public class LastPositionTest {
 
 	@Test
 	public void removeDropsOneEntryAndRemoveAllEmptiesTheList() throws Exception {
-		String out = run("join Bob", "quit Bob", "join Carl", "quit Carl", "join Alice", "op Alice", "Alice /lp remove Bob", "Alice /lp tp Bob",
-				"Alice /lp tp Carl", "Alice /lp removeall yes", "Alice /lp tp Carl", "Alice /lp removeall yes");
+		String out = run("join Bob", "quit Bob", "join Carl", "quit Carl", "join Dave", "quit Dave", "join Alice", "op Alice", "Alice /lp remove Bob",
+				"Alice /lp tp Bob", "Alice /lp remove dave", "Alice /lp tp dave", "Alice /lp tp Carl", "Alice /lp removeall yes", "Alice /lp tp Carl",
+				"Alice /lp removeall yes");
 		assertTrue(out, out.contains("[Alice] You removed Bob last location!"));
+		assertTrue(out, out.contains("[Alice] You removed dave last location!"));
 		assertTrue(out, out.contains("[Alice] You teleported to Carl last location!"));
 		assertTrue(out, out.contains("[Alice] You removed all the last locations!"));
-		assertTrue(out, out.split("This player does not have a last location!").length == 3);
+		assertTrue(out, out.split("This player does not have a last location!").length == 4);
 		assertTrue(out, out.contains("[Alice] There aren't any last locations saved!"));
 	}
 

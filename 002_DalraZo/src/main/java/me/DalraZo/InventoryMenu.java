@@ -238,6 +238,10 @@ public class InventoryMenu extends JavaPlugin implements Listener
 			{
 				Player[] ableplayer = Bukkit.getServer().getOnlinePlayers();
 				int count = ableplayer.length;
+				// Each pass starts from empty menus, so the heads of players who left or changed
+				// their display name go.
+				kickmenu.clear();
+				banmenu.clear();
 				for (int i = 0; i < count; i++)
 				{
 					Player players = ableplayer[i];
@@ -251,8 +255,8 @@ public class InventoryMenu extends JavaPlugin implements Listener
 					playerItemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', players.getDisplayName()));
 
 					playerItem.setItemMeta(playerItemMeta);
-					// contains compares the amount along with type and meta, so an identical head
-					// is not added again on the next pass. When all 54 slots are taken, addItem
+					// contains compares the amount along with type and meta, so players who share
+					// a display name get one head. When all 54 slots are taken, addItem
 					// returns what did not fit, and that result is dropped.
 					if (!kickmenu.contains(playerItem))
 						kickmenu.addItem(new ItemStack[] { playerItem });
@@ -269,6 +273,8 @@ public class InventoryMenu extends JavaPlugin implements Listener
 			@SuppressWarnings("deprecation")
 			public void run()
 			{
+				// Emptied first, so the heads of players who are no longer banned go.
+				unbanmenu.clear();
 				for (OfflinePlayer players : Bukkit.getServer().getBannedPlayers())
 				{
 					ItemStack playerItem = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
@@ -813,17 +819,20 @@ public class InventoryMenu extends JavaPlugin implements Listener
 			{
 				player.closeInventory();
 				player.openInventory(this.effectlevel);
-				// The name is added again on every pick. List.remove drops only one copy, so
-				// picking Speed twice and then one level leaves the name listed for the next level
-				// pick. Leaving the level menu with Back also keeps the name listed.
-				this.speedlist.add(player.getName());
+				// The name is listed once, and only for the effect picked last, so a pick left
+				// with Back is replaced by the next one.
+				this.jumplist.remove(player.getName());
+				if (!this.speedlist.contains(player.getName()))
+					this.speedlist.add(player.getName());
 				event.setCancelled(true);
 			}
 			else if (clicked.equals(this.jumpP))
 			{
 				player.closeInventory();
 				player.openInventory(this.effectlevel);
-				this.jumplist.add(player.getName());
+				this.speedlist.remove(player.getName());
+				if (!this.jumplist.contains(player.getName()))
+					this.jumplist.add(player.getName());
 				event.setCancelled(true);
 			}
 			else if (clicked.equals(this.nightP))
@@ -866,8 +875,8 @@ public class InventoryMenu extends JavaPlugin implements Listener
 		if (inventory.equals(this.effectlevel))
 		{
 			// Speed and jump share the level menu. The name lists filled in the effects menu
-			// decide which effect a click applies. A name in both lists gets both effects from one
-			// click, and each applied level removes one copy of the name from its list.
+			// decide which effect a click applies. A name is in one list at most, and the applied
+			// level removes it.
 			if (clicked.equals(this.L1))
 			{
 				if (this.speedlist.contains(player.getName()))
@@ -1756,8 +1765,8 @@ public class InventoryMenu extends JavaPlugin implements Listener
 			if (clicked.getType() == Material.SKULL_ITEM)
 			{
 				player.closeInventory();
-				// Unbanning does not take the head out of the unban menu. The refresh task only
-				// ever adds heads.
+				// Unbanning does not take the head out of the unban menu at once. The next pass of
+				// the refresh task rebuilds the menu from the banned list.
 				for (OfflinePlayer players : Bukkit.getServer().getBannedPlayers())
 				{
 					ItemStack playerItem = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);

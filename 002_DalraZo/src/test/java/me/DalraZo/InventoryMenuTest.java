@@ -132,8 +132,8 @@ public class InventoryMenuTest {
 
 	@Test
 	public void kickMenuKicksThePickedPlayerWithTheNextChatLine() throws Exception {
-		String out = asOp("join Bob", "tick 1", menu(5, 0, 1), "Alice say spamming", "Alice say thanks");
-		assertTrue(out, out.contains("  1 SKULL_ITEM x1:3 \"Bob\""));
+		String out = asOp("join Bob", "tick 1", menu(5, 0, 1), "Alice say spamming", "Alice say thanks", "tick 20", menu(5, 0));
+		assertEquals("Alice Bob Alice", all(out, "SKULL_ITEM x1:3 \"(\\w+)\""));
 		assertTrue(out, out.contains("[Alice] Write the reason of the kick!"));
 		assertTrue(out, out.contains("[broadcast] Alice kicked Bob for: spamming\nBob was kicked: Kicked by: Alice! Reason: spamming\nBob left the game"));
 		assertEquals("thanks", all(out, "<Alice> (.*)"));

@@ -250,7 +250,11 @@ public class SuperItems extends JavaPlugin implements Listener {
         }
         
         if (inventory.equals(superMenu)) {
-        	if (clicked.equals(randomExplosion)) {
+        	// A click outside the window gives no current item.
+        	if (clicked == null) {
+        		event.setCancelled(true);
+        	}
+        	else if (clicked.equals(randomExplosion)) {
         		player.getInventory().addItem(randomExplosion);
         		player.closeInventory();
         		event.setCancelled(true);
@@ -390,7 +394,7 @@ public class SuperItems extends JavaPlugin implements Listener {
 			
 		}
 		if (item.equals(hell)) {
-			if(((player1.add(0,-1,0).getBlock().getType()) == Material.AIR) && ((player1.add(0,-1,0).getBlock().getType()) == Material.FIRE)){
+			if(((player1.add(0,-1,0).getBlock().getType()) == Material.AIR) || ((player1.getBlock().getType()) == Material.FIRE)){
 				return;
 			}
 			

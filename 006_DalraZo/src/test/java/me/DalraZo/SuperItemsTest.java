@@ -35,6 +35,7 @@ public class SuperItemsTest {
 	@Test
 	public void aClickOutsideGivesNothingAndTheMenuStays() throws Exception {
 		String out = holding(-999, "Alice /si", "status Alice");
+		assertFalse(out, out.contains("[SEVERE]"));
 		assertTrue(out, out.contains("  0 BLAZE_ROD x1:0 \"Protection Stick\"\n  1 GOLD_AXE"));
 		assertTrue(out, out.endsWith("hand: slot 0 AIR x1:0\n"));
 	}
@@ -61,8 +62,8 @@ public class SuperItemsTest {
 
 	@Test
 	public void hellLeavesNetherrackAndFireAndIsPlaced() throws Exception {
-		String out = holding(2, "Alice move 5.5 64 5.5", "block 5 63 5", "block 5 64 5", "setblock 0 65 3 STONE", "Alice tp 0.5 64 0.5", "Alice right",
-				"block 0 66 3");
+		String out = holding(2, "setblock 5 63 5 GRASS", "Alice move 5.5 64 5.5", "block 5 63 5", "block 5 64 5", "setblock 0 65 3 STONE", "Alice tp 0.5 64 0.5",
+				"Alice right", "block 0 66 3");
 		assertEquals("NETHERRACK FIRE NETHERRACK", all(out, "block \\S+ \\S+ \\S+ (\\w+)"));
 	}
 

@@ -24,10 +24,8 @@ public class Suggestions extends JavaPlugin {
 		// On first run, writes an empty list, so later reads find the key.
 		if (this.getConfig().get("Suggestions") == null) {
 			this.getConfig().addDefault("Suggestions", messages);
-			this.getConfig().options().copyDefaults();
-		}
-
-		if (this.getConfig().get("Suggestions") != null) {
+			this.getConfig().options().copyDefaults(true);
+		} else if (this.getConfig().get("Suggestions") != null) {
 			messages = this.getConfig().getStringList("Suggestions");
 			this.getConfig().options().copyDefaults(false);
 		}

@@ -82,9 +82,5 @@ public class FileConfiguration extends ConfigurationSection {
 			this.copyDefaults = value;
 			return this;
 		}
-
-		public boolean copyDefaults() {
-			return copyDefaults;
-		}
 	}
 }

@@ -307,18 +307,18 @@ public class InventoryMenu extends JavaPlugin implements Listener
 					if (banlist.get(player.getName()) != null)
 					{
 						if (banlistCooldown.get(player.getName()) == null)
-							banlistCooldown.put(player.getName(), Integer.valueOf(20));
+							banlistCooldown.put(player.getName(), 20);
 						// After the put above, this test always holds, so the first pass already
 						// counts down. Worked example: the pass that first sees the entry sets 20
 						// and lowers it to 19. The twentieth pass reaches 0, and the twenty-first
 						// ends the prompt, about 21 seconds after the pick.
 						if (banlistCooldown.get(player.getName()) != null)
 						{
-							int Cooldown = ((Integer) banlistCooldown.get(player.getName())).intValue();
+							int Cooldown = banlistCooldown.get(player.getName());
 							if (Cooldown > 0)
 							{
 								Cooldown--;
-								banlistCooldown.put(player.getName(), Integer.valueOf(Cooldown));
+								banlistCooldown.put(player.getName(), Cooldown);
 							}
 							else
 							{
@@ -348,14 +348,14 @@ public class InventoryMenu extends JavaPlugin implements Listener
 					if (kicklist.get(player.getName()) != null)
 					{
 						if (kicklistCooldown.get(player.getName()) == null)
-							kicklistCooldown.put(player.getName(), Integer.valueOf(20));
+							kicklistCooldown.put(player.getName(), 20);
 						if (kicklistCooldown.get(player.getName()) != null)
 						{
-							int Cooldown = ((Integer) kicklistCooldown.get(player.getName())).intValue();
+							int Cooldown = kicklistCooldown.get(player.getName());
 							if (Cooldown > 0)
 							{
 								Cooldown--;
-								kicklistCooldown.put(player.getName(), Integer.valueOf(Cooldown));
+								kicklistCooldown.put(player.getName(), Cooldown);
 							}
 							else
 							{
@@ -1807,7 +1807,7 @@ public class InventoryMenu extends JavaPlugin implements Listener
 			if (!message.equalsIgnoreCase("cancel"))
 			{
 				// The stored value is the target's account name, as picked in the ban menu.
-				String banned = (String) this.banlist.get(player.getName());
+				String banned = this.banlist.get(player.getName());
 				Player[] ableplayer = getServer().getOnlinePlayers();
 				int count = ableplayer.length;
 				for (int i = 0; i < count; i++)
@@ -1852,7 +1852,7 @@ public class InventoryMenu extends JavaPlugin implements Listener
 			if (!message.equalsIgnoreCase("cancel"))
 			{
 				// The stored value is the target's account name, as picked in the kick menu.
-				String banned = (String) this.kicklist.get(player.getName());
+				String banned = this.kicklist.get(player.getName());
 				Player[] ableplayer = getServer().getOnlinePlayers();
 				int count = ableplayer.length;
 				for (int i = 0; i < count; i++)

@@ -69,8 +69,6 @@ public class PvP_Rewards extends JavaPlugin implements Listener {
 		// getKiller is null unless a player landed the killing blow, and instanceof is false for
 		// null, so only player kills pay out.
 		if (killer instanceof Player) {
-			killer = (Player) killer;
-			
 			// Operators are rewarded even without the permission.
 			if (killer.hasPermission(permission) || killer.isOp()) {
 				boolean giveMoney = this.getConfig().getBoolean("CanGiveMoney");

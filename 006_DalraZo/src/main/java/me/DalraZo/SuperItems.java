@@ -471,8 +471,8 @@ public class SuperItems extends JavaPlugin implements Listener {
 			
 			if (item.equals(randomExplosion)) {
 				
-				Firework firework = (Firework)player.getWorld().spawn(player.getLocation().add(0,3,0), Firework.class);
-				FireworkMeta data = (FireworkMeta) firework.getFireworkMeta();
+				Firework firework = player.getWorld().spawn(player.getLocation().add(0,3,0), Firework.class);
+				FireworkMeta data = firework.getFireworkMeta();
 				FireworkEffect.Type[] list = {
 				    FireworkEffect.Type.BALL, FireworkEffect.Type.BALL_LARGE, FireworkEffect.Type.BURST, FireworkEffect.Type.CREEPER, FireworkEffect.Type.STAR
 				    };

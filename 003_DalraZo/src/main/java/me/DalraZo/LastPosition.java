@@ -37,9 +37,7 @@ public class LastPosition extends JavaPlugin implements Listener {
 					double x = getConfig().getDouble("LastLocations." + p + ".x");
 					double y = getConfig().getDouble("LastLocations." + p + ".y");
 					double z = getConfig().getDouble("LastLocations." + p + ".z");
-					Location location = new Location(getServer().getWorld(world), x, y, z);
-
-					return location;
+					return new Location(getServer().getWorld(world), x, y, z);
 				}
 			}
 		}

@@ -25,7 +25,7 @@ public class Suggestions extends JavaPlugin {
 		if (this.getConfig().get("Suggestions") == null) {
 			this.getConfig().addDefault("Suggestions", messages);
 			this.getConfig().options().copyDefaults(true);
-		} else if (this.getConfig().get("Suggestions") != null) {
+		} else {
 			messages = this.getConfig().getStringList("Suggestions");
 			this.getConfig().options().copyDefaults(false);
 		}
@@ -43,9 +43,8 @@ public class Suggestions extends JavaPlugin {
 	}
 
 	private String prefix() {
-		String name = ChatColor.WHITE + "[" + ChatColor.GREEN + "Suggestions"
+		return ChatColor.WHITE + "[" + ChatColor.GREEN + "Suggestions"
 				+ ChatColor.WHITE + "] " + ChatColor.DARK_GRAY;
-		return name;
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd,

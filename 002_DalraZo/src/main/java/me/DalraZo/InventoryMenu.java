@@ -236,15 +236,12 @@ public class InventoryMenu extends JavaPlugin implements Listener
 			@SuppressWarnings("deprecation")
 			public void run()
 			{
-				Player[] ableplayer = Bukkit.getServer().getOnlinePlayers();
-				int count = ableplayer.length;
 				// Each pass starts from empty menus, so the heads of players who left or changed
 				// their display name go.
 				kickmenu.clear();
 				banmenu.clear();
-				for (int i = 0; i < count; i++)
+				for (Player onlinePlayer : Bukkit.getServer().getOnlinePlayers())
 				{
-					Player players = ableplayer[i];
 					// Built field for field like the heads in onInventoryClick: skull durability 3
 					// and the colour-translated display name. The click handlers find the target
 					// by rebuilding this stack and comparing with equals, so both places must
@@ -252,7 +249,7 @@ public class InventoryMenu extends JavaPlugin implements Listener
 					ItemStack playerItem = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 					ItemMeta playerItemMeta = playerItem.getItemMeta();
 
-					playerItemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', players.getDisplayName()));
+					playerItemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', onlinePlayer.getDisplayName()));
 
 					playerItem.setItemMeta(playerItemMeta);
 					// contains compares the amount along with type and meta, so players who share
@@ -275,13 +272,13 @@ public class InventoryMenu extends JavaPlugin implements Listener
 			{
 				// Emptied first, so the heads of players who are no longer banned go.
 				unbanmenu.clear();
-				for (OfflinePlayer players : Bukkit.getServer().getBannedPlayers())
+				for (OfflinePlayer bannedPlayer : Bukkit.getServer().getBannedPlayers())
 				{
 					ItemStack playerItem = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 					ItemMeta playerItemMeta = playerItem.getItemMeta();
 					// Named with the plain account name and no colour translation. The unban click
 					// handler builds its heads the same way, so equals can match.
-					playerItemMeta.setDisplayName(players.getName());
+					playerItemMeta.setDisplayName(bannedPlayer.getName());
 					playerItem.setItemMeta(playerItemMeta);
 					if (!unbanmenu.contains(playerItem))
 						unbanmenu.addItem(new ItemStack[] { playerItem });
@@ -294,12 +291,8 @@ public class InventoryMenu extends JavaPlugin implements Listener
 		{
 			public void run()
 			{
-				Player[] ableplayer = getServer().getOnlinePlayers();
-				int count = ableplayer.length;
-				for (int i = 0; i < count; i++)
+				for (Player player : getServer().getOnlinePlayers())
 				{
-					@SuppressWarnings("deprecation")
-					Player player = ableplayer[i];
 					// A pending ban is a banlist entry keyed by the staff member's name. Its
 					// countdown starts the first time this pass sees the entry. Only online
 					// players are walked, so the entry of a staff member who is offline is not
@@ -314,11 +307,11 @@ public class InventoryMenu extends JavaPlugin implements Listener
 						// ends the prompt, about 21 seconds after the pick.
 						if (banlistCooldown.get(player.getName()) != null)
 						{
-							int Cooldown = banlistCooldown.get(player.getName());
-							if (Cooldown > 0)
+							int cooldown = banlistCooldown.get(player.getName());
+							if (cooldown > 0)
 							{
-								Cooldown--;
-								banlistCooldown.put(player.getName(), Cooldown);
+								cooldown--;
+								banlistCooldown.put(player.getName(), cooldown);
 							}
 							else
 							{
@@ -339,23 +332,19 @@ public class InventoryMenu extends JavaPlugin implements Listener
 		{
 			public void run()
 			{
-				Player[] ableplayer = getServer().getOnlinePlayers();
-				int count = ableplayer.length;
-				for (int i = 0; i < count; i++)
+				for (Player player : getServer().getOnlinePlayers())
 				{
-					@SuppressWarnings("deprecation")
-					Player player = ableplayer[i];
 					if (kicklist.get(player.getName()) != null)
 					{
 						if (kicklistCooldown.get(player.getName()) == null)
 							kicklistCooldown.put(player.getName(), 20);
 						if (kicklistCooldown.get(player.getName()) != null)
 						{
-							int Cooldown = kicklistCooldown.get(player.getName());
-							if (Cooldown > 0)
+							int cooldown = kicklistCooldown.get(player.getName());
+							if (cooldown > 0)
 							{
-								Cooldown--;
-								kicklistCooldown.put(player.getName(), Cooldown);
+								cooldown--;
+								kicklistCooldown.put(player.getName(), cooldown);
 							}
 							else
 							{
@@ -488,14 +477,14 @@ public class InventoryMenu extends JavaPlugin implements Listener
 	private Inventory unbanmenu = Bukkit.createInventory(null, 54, "Unban menu");
 
 	@SuppressWarnings("deprecation")
-	public boolean onCommand(CommandSender sender, Command command, String Label, String[] args)
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
 	{
 		// jogador is null for non-player senders. It is only used inside the instanceof branch
 		// below.
 		Player jogador = sender instanceof Player ? (Player) sender : null;
 		// The label the sender typed is compared, so either name opens the menu. Any other label
 		// returns false, and Bukkit then shows the command's usage.
-		if ((Label.equalsIgnoreCase("staffmenu")) || (Label.equalsIgnoreCase("menustaff")))
+		if ((label.equalsIgnoreCase("staffmenu")) || (label.equalsIgnoreCase("menustaff")))
 		{
 			if ((sender instanceof Player))
 			{
@@ -1696,15 +1685,12 @@ public class InventoryMenu extends JavaPlugin implements Listener
 			if (clicked.getType() == Material.SKULL_ITEM)
 			{
 				player.closeInventory();
-				Player[] ableplayer = Bukkit.getServer().getOnlinePlayers();
-				int count = ableplayer.length;
-				for (int i = 0; i < count; i++)
+				for (Player onlinePlayer : Bukkit.getServer().getOnlinePlayers())
 				{
-					Player players = ableplayer[i];
 					ItemStack playerItem = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 					ItemMeta playerItemMeta = playerItem.getItemMeta();
 
-					playerItemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', players.getDisplayName()));
+					playerItemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', onlinePlayer.getDisplayName()));
 					playerItem.setItemMeta(playerItemMeta);
 					// Rebuilt exactly as the refresh task in onEnable builds it, so equals can
 					// match the clicked head.
@@ -1714,7 +1700,7 @@ public class InventoryMenu extends JavaPlugin implements Listener
 						// later pick replaces the target but keeps the countdown already running.
 						// If two online players share a display name, each match overwrites the
 						// entry, and the last one in the list becomes the target.
-						this.kicklist.put(player.getName(), players.getName());
+						this.kicklist.put(player.getName(), onlinePlayer.getName());
 
 						player.sendMessage(ChatColor.GREEN + "Write the reason of the kick! " + ChatColor.RED + "Write " + ChatColor.YELLOW + "cancel " + ChatColor.RED + "to cancel!");
 					}
@@ -1733,21 +1719,18 @@ public class InventoryMenu extends JavaPlugin implements Listener
 			if (clicked.getType() == Material.SKULL_ITEM)
 			{
 				player.closeInventory();
-				Player[] ableplayer = Bukkit.getServer().getOnlinePlayers();
-				int count = ableplayer.length;
-				for (int i = 0; i < count; i++)
+				for (Player onlinePlayer : Bukkit.getServer().getOnlinePlayers())
 				{
-					Player players = ableplayer[i];
 					ItemStack playerItem = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 					ItemMeta playerItemMeta = playerItem.getItemMeta();
 
-					playerItemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', players.getDisplayName()));
+					playerItemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', onlinePlayer.getDisplayName()));
 					playerItem.setItemMeta(playerItemMeta);
 					if (clicked.equals(playerItem))
 					{
 						// Same keying as the kick map. A second pick replaces the target and
 						// leaves the countdown as it is.
-						this.banlist.put(player.getName(), players.getName());
+						this.banlist.put(player.getName(), onlinePlayer.getName());
 						player.sendMessage(ChatColor.GREEN + "Write the reason of the ban! " + ChatColor.RED + "Write " + ChatColor.YELLOW + "cancel " + ChatColor.RED + "to cancel!");
 					}
 				}
@@ -1767,18 +1750,18 @@ public class InventoryMenu extends JavaPlugin implements Listener
 				player.closeInventory();
 				// Unbanning does not take the head out of the unban menu at once. The next pass of
 				// the refresh task rebuilds the menu from the banned list.
-				for (OfflinePlayer players : Bukkit.getServer().getBannedPlayers())
+				for (OfflinePlayer bannedPlayer : Bukkit.getServer().getBannedPlayers())
 				{
 					ItemStack playerItem = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 					ItemMeta playerItemMeta = playerItem.getItemMeta();
 
-					playerItemMeta.setDisplayName(players.getName());
+					playerItemMeta.setDisplayName(bannedPlayer.getName());
 					playerItem.setItemMeta(playerItemMeta);
 					if (clicked.equals(playerItem))
 					{
 						Bukkit.broadcastMessage(
-								ChatColor.YELLOW + players.getName() + ChatColor.LIGHT_PURPLE + " unbanned by " + ChatColor.translateAlternateColorCodes('&', player.getDisplayName()));
-						players.setBanned(false);
+								ChatColor.YELLOW + bannedPlayer.getName() + ChatColor.LIGHT_PURPLE + " unbanned by " + ChatColor.translateAlternateColorCodes('&', player.getDisplayName()));
+						bannedPlayer.setBanned(false);
 					}
 				}
 				event.setCancelled(true);
@@ -1808,26 +1791,23 @@ public class InventoryMenu extends JavaPlugin implements Listener
 			{
 				// The stored value is the target's account name, as picked in the ban menu.
 				String banned = this.banlist.get(player.getName());
-				Player[] ableplayer = getServer().getOnlinePlayers();
-				int count = ableplayer.length;
-				for (int i = 0; i < count; i++)
+				for (Player onlinePlayer : getServer().getOnlinePlayers())
 				{
-					Player players = ableplayer[i];
 					// Compared with the stored account name, ignoring case. If the target is no
 					// longer online, no branch runs: the entry stays, its countdown goes on, and
 					// the message reaches chat as usual.
-					if (players.getName().equalsIgnoreCase(banned))
+					if (onlinePlayer.getName().equalsIgnoreCase(banned))
 					{
 						// The broadcast reads the target's display name while the target is still
 						// online, before the kick below.
 						getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&', player.getDisplayName()) + ChatColor.RED + " banned " + ChatColor.translateAlternateColorCodes('&',
-								players.getDisplayName()) + ChatColor.WHITE + " for: " + ChatColor.YELLOW + message);
+								onlinePlayer.getDisplayName()) + ChatColor.WHITE + " for: " + ChatColor.YELLOW + message);
 
 						// The reason is shown on the kick screen. setBanned then keeps the account
 						// out on later joins.
-						players.kickPlayer(ChatColor.GREEN + "Banned by: " + ChatColor.translateAlternateColorCodes('&', player.getDisplayName()) + ChatColor.GREEN + "! Reason: " + ChatColor.RED
+						onlinePlayer.kickPlayer(ChatColor.GREEN + "Banned by: " + ChatColor.translateAlternateColorCodes('&', player.getDisplayName()) + ChatColor.GREEN + "! Reason: " + ChatColor.RED
 								+ message);
-						players.setBanned(true);
+						onlinePlayer.setBanned(true);
 						// The entry and its countdown are removed together, so the timeout task
 						// does not later report a timeout for a finished ban.
 						this.banlist.remove(player.getName());
@@ -1852,20 +1832,17 @@ public class InventoryMenu extends JavaPlugin implements Listener
 			if (!message.equalsIgnoreCase("cancel"))
 			{
 				// The stored value is the target's account name, as picked in the kick menu.
-				String banned = this.kicklist.get(player.getName());
-				Player[] ableplayer = getServer().getOnlinePlayers();
-				int count = ableplayer.length;
-				for (int i = 0; i < count; i++)
+				String kicked = this.kicklist.get(player.getName());
+				for (Player onlinePlayer : getServer().getOnlinePlayers())
 				{
-					Player players = ableplayer[i];
 					// Matched against the stored account name, ignoring case. An offline target
 					// leaves the entry pending until the countdown ends.
-					if (players.getName().equalsIgnoreCase(banned))
+					if (onlinePlayer.getName().equalsIgnoreCase(kicked))
 					{
 						getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&', player.getDisplayName()) + ChatColor.RED + " kicked " + ChatColor.translateAlternateColorCodes('&',
-								players.getDisplayName()) + ChatColor.WHITE + " for: " + ChatColor.YELLOW + message);
+								onlinePlayer.getDisplayName()) + ChatColor.WHITE + " for: " + ChatColor.YELLOW + message);
 
-						players.kickPlayer(ChatColor.GREEN + "Kicked by: " + ChatColor.translateAlternateColorCodes('&', player.getDisplayName()) + ChatColor.GREEN + "! Reason: " + ChatColor.RED
+						onlinePlayer.kickPlayer(ChatColor.GREEN + "Kicked by: " + ChatColor.translateAlternateColorCodes('&', player.getDisplayName()) + ChatColor.GREEN + "! Reason: " + ChatColor.RED
 								+ message);
 
 						this.kicklist.remove(player.getName());

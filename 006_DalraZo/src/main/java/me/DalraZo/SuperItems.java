@@ -337,15 +337,15 @@ public class SuperItems extends JavaPlugin implements Listener {
     public void onMove(PlayerMoveEvent event) {
 
 		Player player = event.getPlayer();
-		Location player1 = player.getLocation();
+		Location playerLocation = player.getLocation();
 
 		ItemStack item = player.getItemInHand();
 		
 		if (item.equals(jesus)) {
 			
-			// Location.add changes the location it is called on, so player1 now points one block
-			// down. The ice only forms when that block is still water.
-			if(!(((player1.add(0,-1,0).getBlock()).getType()) == Material.STATIONARY_WATER)){
+			// Location.add changes the location it is called on, so playerLocation now points one
+			// block down. The ice only forms when that block is still water.
+			if(!(((playerLocation.add(0,-1,0).getBlock()).getType()) == Material.STATIONARY_WATER)){
 				return;
 			}
 			
@@ -394,7 +394,7 @@ public class SuperItems extends JavaPlugin implements Listener {
 			
 		}
 		if (item.equals(hell)) {
-			if(((player1.add(0,-1,0).getBlock().getType()) == Material.AIR) || ((player1.getBlock().getType()) == Material.FIRE)){
+			if(((playerLocation.add(0,-1,0).getBlock().getType()) == Material.AIR) || ((playerLocation.getBlock().getType()) == Material.FIRE)){
 				return;
 			}
 			
@@ -403,9 +403,9 @@ public class SuperItems extends JavaPlugin implements Listener {
 			
 			World here = player.getWorld();
 			
-			Block iceBlock = here.getBlockAt(under);
+			Block netherrack = here.getBlockAt(under);
 			// Puts netherrack under the player and fire in the player's own block.
-			iceBlock.setType(Material.NETHERRACK);
+			netherrack.setType(Material.NETHERRACK);
 			
 			Block fire = here.getBlockAt(player.getLocation());
 			fire.setType(Material.FIRE);
@@ -573,22 +573,22 @@ public class SuperItems extends JavaPlugin implements Listener {
 	public void onDamage(EntityDamageByEntityEvent event) {
 		
 	    if (event.getDamager() instanceof Player) {
-	        Entity shot = event.getEntity();
-	        Player arrow = (Player)event.getDamager();
+	        Entity victim = event.getEntity();
+	        Player damager = (Player)event.getDamager();
 	    	  // Only a player hitting another player while holding the protection stick triggers
 	    	  // the box. Other hits pass through unchanged.
-	    	  if( arrow.getInventory().getItemInHand().equals(pstick)){
-	    		  if(shot instanceof Player){
-	    			  Location targetplayer = shot.getLocation();
+	    	  if( damager.getInventory().getItemInHand().equals(pstick)){
+	    		  if(victim instanceof Player){
+	    			  Location targetLocation = victim.getLocation();
 	    			  int teto = 4;
 	    			  int y3 = +1;
-	    			  int tx = (targetplayer.getBlockX());
-	    			  int ty = (targetplayer.getBlockY());
-	    			  int tz = (targetplayer.getBlockZ());
+	    			  int tx = (targetLocation.getBlockX());
+	    			  int ty = (targetLocation.getBlockY());
+	    			  int tz = (targetLocation.getBlockZ());
 	    			  // The hitter is teleported to the block four above the target, which is just
 	    			  // on top of the roof (y+3) of the box built below.
-	    			  Location playerteto = new Location(targetplayer.getWorld(), tx, ty + teto, tz); 
-	    			  (arrow).teleport(playerteto);
+	    			  Location playerteto = new Location(targetLocation.getWorld(), tx, ty + teto, tz); 
+	    			  damager.teleport(playerteto);
 	    			  // The final shape comes from which write lands last. Stone, then glass, then
 	    			  // air are set in every inner pass, the air loops run inside the glass loops,
 	    			  // and the whole glass and air pattern is rewritten for each of the 150 stone
@@ -605,16 +605,16 @@ public class SuperItems extends JavaPlugin implements Listener {
 	    				   					  for (int x2 = -1 ; x2 < 2; x2++){
 			    				   				for (int z2 = -1 ; z2 < 2; z2++){
 			    			    					//cria a caixa de pedra
-			    			    					Location blockloc = new Location(targetplayer.getWorld(), tx + x,  ty + y, tz + z);
+			    			    					Location blockloc = new Location(targetLocation.getWorld(), tx + x,  ty + y, tz + z);
 			    			    					org.bukkit.block.Block blockplacee = blockloc.getBlock();
 			    			    					blockplacee.setType(Material.STONE);
 			    			    					
-			    			    					Location blocklocglass = new Location(targetplayer.getWorld(), tx + x3,  ty + y3, tz + z3);
+			    			    					Location blocklocglass = new Location(targetLocation.getWorld(), tx + x3,  ty + y3, tz + z3);
 			    			    					org.bukkit.block.Block blockplaceglass = blocklocglass.getBlock();
 			    			    					blockplaceglass.setType(Material.GLASS);
 			    			    					
 			    			    					
-			    			    					Location blocklocair = new Location(targetplayer.getWorld(), tx + x2,  ty + y1, tz + z2);
+			    			    					Location blocklocair = new Location(targetLocation.getWorld(), tx + x2,  ty + y1, tz + z2);
 			    			    					org.bukkit.block.Block blockplaceair = blocklocair.getBlock();
 			    			    					blockplaceair.setType(Material.AIR);
 			    			    					// Cancelling the hit means the stick does no damage.
@@ -638,11 +638,11 @@ public class SuperItems extends JavaPlugin implements Listener {
 		Player player = event.getPlayer();
 		if (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK) {
 		    if (player.getItemInHand().equals(pstick)) {
-		    	Location targetplayer = player.getLocation();
+		    	Location targetLocation = player.getLocation();
 		    	int y3 = +1;
-		    	int tx = (targetplayer.getBlockX());
-		    	int ty = (targetplayer.getBlockY());
-		    	int tz = (targetplayer.getBlockZ());
+		    	int tx = (targetLocation.getBlockX());
+		    	int ty = (targetLocation.getBlockY());
+		    	int tz = (targetLocation.getBlockZ());
 		    	// Builds the same box as the hit handler, but centred on the clicker's own block:
 		    	// stone shell, glass band at y+1, hollowed 3x3x3 inside.
 		    	for (int x = -2 ; x < 3; x++){
@@ -654,17 +654,17 @@ public class SuperItems extends JavaPlugin implements Listener {
 		    							for (int x2 = -1 ; x2 < 2; x2++){
 	   	    								for (int z2 = -1 ; z2 < 2; z2++){
 	   	    									//cria a caixa de pedra
-	   	    									Location blockloc = new Location(targetplayer.getWorld(), tx + x,  ty + y, tz + z);
+	   	    									Location blockloc = new Location(targetLocation.getWorld(), tx + x,  ty + y, tz + z);
 	   	    									org.bukkit.block.Block blockplacee = blockloc.getBlock();
 	   	    									blockplacee.setType(Material.STONE);
 	   	    									
 	   	    									//cria a caixa de vidro
-	   	    									Location blocklocglass = new Location(targetplayer.getWorld(), tx + x3,  ty + y3, tz + z3);
+	   	    									Location blocklocglass = new Location(targetLocation.getWorld(), tx + x3,  ty + y3, tz + z3);
 	   	    									org.bukkit.block.Block blockplaceglass = blocklocglass.getBlock();
 	   	    									blockplaceglass.setType(Material.GLASS);
 	   	    									
 	   	    									//cria o ar
-	   	    									Location blocklocair = new Location(targetplayer.getWorld(), tx + x2,  ty + y1, tz + z2);
+	   	    									Location blocklocair = new Location(targetLocation.getWorld(), tx + x2,  ty + y1, tz + z2);
 	   	    									org.bukkit.block.Block blockplaceair = blocklocair.getBlock();
 	   	    									blockplaceair.setType(Material.AIR);
 	   	    									// Cancelling stops the right click's normal use of
